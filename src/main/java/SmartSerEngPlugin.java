@@ -1,0 +1,162 @@
+import info.jdictionary.JDictionary;
+import info.jdictionary.Plugin;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+/**
+ * Without reverseSearch this plugin matches the first field of each line and shows lines
+ * unchanged.
+ */
+public class SmartSerEngPlugin implements Plugin {
+
+  JPanel contentPane;
+  SearchThread searchThread;
+  /**
+   * Initializer order matters: GUI needs the loaded prefs, and TextAnalyser needs the GUI's
+   * toolbar.
+   */
+  Prefs prefs = loadPrefs();
+  GUI gui = new GUI(prefs);
+  ResultManager resultManager;
+  TextAnalyser textAnalyser = new TextAnalyser(gui.expressionTypeChooserToolBar);
+
+  public void construct(JPanel contentPane) {
+    this.contentPane = contentPane;
+  }
+
+    public void start() {
+      // Panel changes run on the event thread, while the listeners below are registered at once on
+      // the calling thread.
+      SwingUtilities.invokeLater(new Runnable() {public void run() {
+          gui.setHeader(ImageBank.SmartEngSerHeader);
+          gui.wordToFindLabel.setText(Resources.getString("EnglishWord"));
+          contentPane.add(gui);
+          contentPane.validate();
+     }});
+			gui.findButton.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {findButton_actionPerformed(e);}
+			});
+			gui.inputTextField.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {find(((JTextField)e.getSource()).getText());}
+			});
+			gui.expressionTypeChooserToolBar.huhh.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+          	URL url = getURLForHelpFile();
+						if (url != null) gui.loadHtmlToOutputPanel(url, Resources.getString("LoadingExpHelp"),IconBank.hourGlass,Resources.getString("InputMethodHelp"), IconBank.info);
+						else gui.putMessageToOutputPanel(Resources.getString("HelpNotFound"), IconBank.warning);
+					}
+			});
+
+			gui.pasteButton.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					String text = gui.getTextFromClipboard();
+					if (text == null || text.length() < 1) gui.putMessageToOutputPanel(Resources.getString("NoTextOnClip"), IconBank.warning);
+					else {
+						// Clipboard text over 50 chars is refused, and the message shows its
+						// length. Pasting fills the field but does not search.
+						if (text.length() > 50)  gui.putMessageToOutputPanel(new StringBuffer().append(Resources.getString("TooLongText")).append(" (").append(text.length()).append(Resources.getString("Chars")).append(")").toString(), IconBank.warning);
+						else  {
+							gui.inputTextField.setText(text);
+						}
+					}
+				}
+			});
+
+    }
+   // Saves the preferences when the plugin is stopped
+  public void stop() {
+    System.out.println("Saving prefs file..." + this);
+    savePrefs();
+  }
+  public ImageIcon getIcon() {return null;}
+  // The name of the plugin; also used for the prefs file name
+  public String toString() {return Resources.getString("EngHunPlugin");}
+
+
+  void findButton_actionPerformed(ActionEvent e) {
+    String text = gui.inputTextField.getText();
+    find(text);
+  }
+
+  void find(final String rawText) {
+
+    // Only an empty string stops here; text of spaces or '+' signs reaches the analyser, which can
+    // return null for it.
+    if (rawText.length() < 1) {
+      gui.putMessageToOutputPanel(Resources.getString("NoTextGiven"), IconBank.warning);
+      return;
+    }
+
+    final String text = textAnalyser.analyse(rawText);
+
+    if (text == null) {
+      gui.putMessageToOutputPanel(Resources.getString("SyntaxError"), IconBank.warning);
+      return;
+    }
+
+    if (!Buffer.isBufferLoaded()) gui.putMessageToOutputPanel(Resources.getString("Caching"), IconBank.hourGlass);
+
+    // Runs off the event thread; LineFeed and ResultManager are built in this thread.
+    new Thread() {
+      public void run() {
+
+        LineFeed lineFeed = new LineFeed();
+
+        resultManager = new ResultManager(false, gui, 10000, prefs, rawText);
+
+        // The old search is only flagged and may still feed its own ResultManager; new results go
+        // to the fresh one.
+        if (searchThread != null) if (searchThread.isAlive()) {
+          searchThread.terminate();
+        }
+        // Same 10000 hit limit as the ResultManager above.
+        searchThread = new SearchThread(prefs, lineFeed, 10000, text, resultManager, false);
+        searchThread.start();
+
+        gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
+      }
+    }.start();
+  }
+
+    // helper method to load prefs
+    Prefs loadPrefs() {
+      return Prefs.loadPrefs(new StringBuffer().append(JDictionary.getSavedDir()).append(JDictionary.getFileSeparator()).append(toString()).append("_SavedPrefs.obj").toString());
+    }
+  // helper method to save prefs
+    void savePrefs() {
+      prefs.textFieldContent = gui.inputTextField.getText();
+      Prefs.savePrefs(prefs, new StringBuffer().append(JDictionary.getSavedDir()).append(JDictionary.getFileSeparator()).append(toString()).append("_SavedPrefs.obj").toString());
+    }
+
+  /**
+   * Opens the help page in the jar for the current language, then in the "default" folder. It
+   * returns null if neither opens or the URL is malformed.
+   */
+  URL getURLForHelpFile() {
+    URL url = null;
+		try {
+      url = new URL(new StringBuffer().append("jar:file:").append(MySelf.getPath()).append("!/").append(Resources.getString("ResourcesDir")).append("/").append(Resources.getString("HelpDir")).append("/").append(JDictionary.getLanguage()).append("/").append(Resources.getString("ExpHelpStartPage")).toString());
+      url.openStream();
+		}
+    catch (MalformedURLException e) {return null;}
+		catch (IOException e) {
+			// fall back to the default language help
+			try {
+        url = new URL(new StringBuffer().append("jar:file:").append(MySelf.getPath()).append("!/").append(Resources.getString("ResourcesDir")).append("/").append(Resources.getString("HelpDir")).append("/default/").append(Resources.getString("ExpHelpStartPage")).toString());
+				url.openStream();
+      }
+      catch (MalformedURLException ex) {return null;}
+      catch (IOException ex) {return null;}
+		}
+    return url;
+	}
+}
