@@ -12,6 +12,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.table.TableColumn;
 
@@ -161,7 +162,13 @@ public class ResultManager {
         		    
         		    // a null result marks the end of the results; sort and show them
         		    Arrays.sort(results, 0, resultsPointer);
-        		    outputManager(false);
+        		    // Shown on the event thread, after the "Searching..." message queued before
+        		    // the search started.
+        		    SwingUtilities.invokeLater(new Runnable() {
+        		    	public void run() {
+        		    		outputManager(false);
+        		    	}
+        		    });
         		   
         	    } else
         		    updateStatusBar(); 

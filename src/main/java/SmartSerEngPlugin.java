@@ -120,9 +120,9 @@ public class SmartSerEngPlugin implements Plugin {
         }
         // Same 10000 hit limit as the ResultManager above.
         searchThread = new SearchThread(prefs, lineFeed, 10000, text, resultManager, false);
-        searchThread.start();
-
+        // Queued before the search starts, so the results shown after it replace it.
         gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
+        searchThread.start();
       }
     }.start();
   }
