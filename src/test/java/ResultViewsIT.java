@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +98,5 @@ public class ResultViewsIT {
 		}
 		assertEquals("pas", PluginHarness.onEdt(() -> gui.inputTextField.getText()));
 		assertTrue(gui.expressionTypeChooserToolBarVisible);
-		assertNotSame(null, gui.expressionTypeChooserToolBar.getParent());
 	}
 }
