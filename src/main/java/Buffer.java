@@ -14,8 +14,8 @@ public class Buffer implements Serializable {
 	static boolean bufferLoaded = false;
 
 	/**
-	 * Loads lazily on the first call. If the entry is missing, the loaded flag stays false, the
-	 * result is null, and each later call tries again.
+	 * Loads lazily on the first call. If the entry is missing or cannot be read, the loaded flag
+	 * stays false, the result is null, and each later call tries again.
 	 */
 	public static char[] getBuffer() {
 		if (!bufferLoaded)
@@ -29,10 +29,10 @@ public class Buffer implements Serializable {
 
 	static void loadBuffer() {
 
-		try {
-			ZipFile zf = new ZipFile(
+		// The archive is closed however the read ends.
+		try (ZipFile zf = new ZipFile(
 				MySelf.getPath()
-			);
+			)) {
 			ZipEntry entry =
 				zf.getEntry(
 					Resources.getString("ResourcesDir")
@@ -71,9 +71,12 @@ public class Buffer implements Serializable {
 				// still counts as loaded.
 				bufferLoaded = true;
 			}
-			zf.close();
 
-		} catch (IOException ex) {}
+		} catch (IOException ex) {
+			// A failed read keeps no partial dictionary: as with a missing entry, the result is null.
+			buffer = null;
+			System.err.println("Buffer: cannot load the dictionary database: " + ex);
+		}
 		return;
 	}
 }

@@ -72,9 +72,9 @@ public class HelpPlugin implements Plugin {
 					+ "/"
 					+ Resources.getString("HelpStartPage")
 				);
-			// Used only to find out whether the entry opens; an IOException sends the lookup to
-			// the "default" folder.
-			url.openStream();
+			// Opened and closed only to find out whether the entry opens; an IOException sends
+			// the lookup to the "default" folder.
+			url.openStream().close();
 		} catch (MalformedURLException e) {
 			return null;
 		} catch (IOException e) {
@@ -92,7 +92,7 @@ public class HelpPlugin implements Plugin {
 						+ "/"
 						+ Resources.getString("HelpStartPage")
 					);
-				url.openStream();
+				url.openStream().close();
 			} catch (MalformedURLException ex) {
 				return null;
 			} catch (IOException ex) {

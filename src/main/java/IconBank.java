@@ -78,12 +78,13 @@ public class IconBank {
 					+ "/" +
 					entryName
 			);
+			// Each call fills a new array, an empty one when the entry is absent, so icons built
+			// earlier keep their own data.
+			b = new byte[0];
 			if (entry != null) {
 				int offset = 0;
 				int loadedBytesCount = 0;
 				int entryLength = (int) entry.getSize(); //get the size
-				// Each call that finds its entry fills a new array, so icons built earlier keep
-				// their own data.
 				b = new byte[entryLength];
 				InputStream fin = jf.getInputStream(entry);
 

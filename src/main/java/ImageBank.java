@@ -50,6 +50,8 @@ public class ImageBank {
         int length=0; // bytes still to read
         try {
             entry = jarFile.getEntry(path+name);
+            // An absent entry gives an empty image, not the one read before it.
+            buffer = new byte[0];
             if (entry != null)
             {
                 length = (int)entry.getSize();

@@ -18,7 +18,7 @@ public class SearchThread extends Thread {
        long ms = System.currentTimeMillis();
        int preoffset;
        int postoffset;
-       boolean stop = false;
+       volatile boolean stop = false;
        boolean reverseSearch;
 
        public SearchThread (Prefs prefs, LineFeed lineFeed, int maxHit, String text, ResultManager resultManager, boolean reverseSearch) {

@@ -108,26 +108,29 @@ public class SmartEngSerPlugin implements Plugin {
 
     if (!Buffer.isBufferLoaded()) gui.putMessageToOutputPanel(Resources.getString("Caching"), IconBank.hourGlass);
 
-    // Runs off the event thread; LineFeed and ResultManager are built in this thread.
+    // Runs off the event thread; LineFeed and ResultManager are built in this thread. One starter
+    // at a time, so each new search ends the one started before it.
     new Thread() {
       public void run() {
+        synchronized (SmartEngSerPlugin.this) {
 
-        LineFeed lineFeed = new LineFeed();
+          LineFeed lineFeed = new LineFeed();
 
-        resultManager = new ResultManager(true, gui, 10000, prefs, rawText);
+          resultManager = new ResultManager(true, gui, 10000, prefs, rawText);
 
-        // The old search is only flagged and may still feed its own ResultManager; new results go
-        // to the fresh one.
-        if (searchThread != null) if (searchThread.isAlive()) {
-          searchThread.terminate();
+          // The old search is only flagged and may still feed its own ResultManager; new results
+          // go to the fresh one.
+          if (searchThread != null) if (searchThread.isAlive()) {
+            searchThread.terminate();
+          }
+
+          // Same 10000 hit limit as the ResultManager above.
+          searchThread = new SearchThread(prefs, lineFeed, 10000, text, resultManager, true);
+          // Queued before the search starts, so the results shown after it replace it.
+          gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
+          searchThread.start();
+
         }
-
-        // Same 10000 hit limit as the ResultManager above.
-        searchThread = new SearchThread(prefs, lineFeed, 10000, text, resultManager, true);
-        // Queued before the search starts, so the results shown after it replace it.
-        gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
-        searchThread.start();
-
       }
     }.start();
   }
@@ -150,14 +153,14 @@ public class SmartEngSerPlugin implements Plugin {
     URL url = null;
 		try {
       url = new URL(new StringBuffer().append("jar:file:").append(MySelf.getPath()).append("!/").append(Resources.getString("ResourcesDir")).append("/").append(Resources.getString("HelpDir")).append("/").append(JDictionary.getLanguage()).append("/").append(Resources.getString("ExpHelpStartPage")).toString());
-      url.openStream();
+      url.openStream().close();
 		}
     catch (MalformedURLException e) {return null;}
 		catch (IOException e) {
 			// fall back to the default language help
 			try {
         url = new URL(new StringBuffer().append("jar:file:").append(MySelf.getPath()).append("!/").append(Resources.getString("ResourcesDir")).append("/").append(Resources.getString("HelpDir")).append("/default/").append(Resources.getString("ExpHelpStartPage")).toString());
-				url.openStream();
+				url.openStream().close();
       }
       catch (MalformedURLException ex) {return null;}
       catch (IOException ex) {return null;}
