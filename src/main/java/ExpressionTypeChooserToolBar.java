@@ -18,7 +18,7 @@ public class ExpressionTypeChooserToolBar extends JToolBar {
 	JRadioButton comboExpressionButton = new JRadioButton();
 	JRadioButton regexpButton = new JRadioButton();
 	JRadioButton jokerButton = new JRadioButton();
-	JButton huhh = new JButton();
+	JButton expressionHelpButton = new JButton();
 	JComboBox comboExpressionComboBox = new JComboBox();
 	ButtonGroup expressionTypeChoosersGroup = new ButtonGroup();
 
@@ -43,8 +43,8 @@ public class ExpressionTypeChooserToolBar extends JToolBar {
 		comboExpressionComboBox.addItem(Resources.getString("End"));
 		comboExpressionComboBox.addItem(Resources.getString("Middle"));
 
-		huhh.setText (Resources.getString("Huhh"));
-		huhh.setIcon (IconBank.help);
+		expressionHelpButton.setText (Resources.getString("Huhh"));
+		expressionHelpButton.setIcon (IconBank.help);
 
 		/// adding buttons to button group
 		expressionTypeChoosersGroup.add(jokerButton);
@@ -94,7 +94,7 @@ public class ExpressionTypeChooserToolBar extends JToolBar {
 		this.add(regexpButton, null);
 		this.add(comboExpressionButton, null);
 		this.add(comboExpressionComboBox, null);
-		this.add(huhh, null);
+		this.add(expressionHelpButton, null);
 	}
 
 	/**

@@ -38,12 +38,12 @@ public class GUI extends JPanel {
 
 	boolean simpleGUI;
 
-    JPanel jPanel1 = new JPanel();
-    JPanel jPanel2 = new JPanel();
+    JPanel headerPanel = new JPanel();
+    JPanel outputAreaPanel = new JPanel();
     JPanel outputPanel = new JPanel();
     JLabel headerLabel = new JLabel();
 	JLabel wordToFindLabel = new JLabel();
-	JToolBar jToolBar1 = new JToolBar();
+	JToolBar inputToolBar = new JToolBar();
 	JToolBar statusBar = new JToolBar();
 	JToolBar upperStatusBar = new JToolBar();
 
@@ -53,9 +53,9 @@ public class GUI extends JPanel {
 	ExpressionTypeChooserToolBar expressionTypeChooserToolBar;
 	boolean expressionTypeChooserToolBarVisible = false;
 	TitledBorder titledBorder1;
-	BorderLayout borderLayout1 = new BorderLayout();
-	BorderLayout borderLayout2 = new BorderLayout();
-	BorderLayout borderLayout3 = new BorderLayout();
+	BorderLayout headerPanelLayout = new BorderLayout();
+	BorderLayout outputPanelLayout = new BorderLayout();
+	BorderLayout outputAreaPanelLayout = new BorderLayout();
 	BoxLayout boxLayout = new BoxLayout(this, BoxLayout.Y_AXIS);
 
 	public GUI(Prefs prefs) {
@@ -92,15 +92,15 @@ public class GUI extends JPanel {
 		headerLabel.setIconTextGap(0);
 		headerLabel.setVerticalAlignment(JLabel.TOP);
 
-		jPanel1.setBackground(Color.white);
-		jPanel1.setAlignmentX((float) 0.0);
-		jPanel1.setAlignmentY((float) 0.0);
+		headerPanel.setBackground(Color.white);
+		headerPanel.setAlignmentX((float) 0.0);
+		headerPanel.setAlignmentY((float) 0.0);
 		// Height is fixed at 50 to match the header label, while the width can stretch.
-		jPanel1.setMaximumSize(new Dimension(Integer.MAX_VALUE, 50));
-		jPanel1.setMinimumSize(new Dimension(300, 50));
-		jPanel1.setPreferredSize(new Dimension(300, 50));
-		jPanel1.setLayout(borderLayout1);
-		jPanel1.add(headerLabel, BorderLayout.CENTER);
+		headerPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 50));
+		headerPanel.setMinimumSize(new Dimension(300, 50));
+		headerPanel.setPreferredSize(new Dimension(300, 50));
+		headerPanel.setLayout(headerPanelLayout);
+		headerPanel.add(headerLabel, BorderLayout.CENTER);
 
 		if (!simpleGUI) {
 			expressionTypeChooserToolBar =
@@ -177,31 +177,31 @@ public class GUI extends JPanel {
 				"JToolBar.isRollover",
 				Boolean.TRUE
 			);
-			jToolBar1.putClientProperty(
+			inputToolBar.putClientProperty(
 				"JToolBar.isRollover",
 				Boolean.TRUE
 			);
-			jToolBar1.setAlignmentX((float) 0.0);
-			jToolBar1.setBorder(BorderFactory.createEtchedBorder());
-			jToolBar1.setFloatable(false);
-			jToolBar1.add(wordToFindLabel, null);
-			jToolBar1.add(inputTextField, null);
-			jToolBar1.add(pasteButton, null);
-			jToolBar1.add(findButton, null);
-			jToolBar1.putClientProperty("JToolBar.isRollover", Boolean.TRUE);
+			inputToolBar.setAlignmentX((float) 0.0);
+			inputToolBar.setBorder(BorderFactory.createEtchedBorder());
+			inputToolBar.setFloatable(false);
+			inputToolBar.add(wordToFindLabel, null);
+			inputToolBar.add(inputTextField, null);
+			inputToolBar.add(pasteButton, null);
+			inputToolBar.add(findButton, null);
+			inputToolBar.putClientProperty("JToolBar.isRollover", Boolean.TRUE);
 		}
 
 		statusBar.setAlignmentX( (float) 0.0 );
 		statusBar.setAlignmentY( (float) 0.0 );
 		statusBar.setFloatable(false);
 
-		outputPanel.setLayout(borderLayout2);
+		outputPanel.setLayout(outputPanelLayout);
 		outputPanel.setBackground(Color.white);
-		jPanel2.setLayout(borderLayout3);
-		jPanel2.setBackground(Color.white);
-		jPanel2.setAlignmentX((float) 0.0);
-		jPanel2.setAlignmentY((float) 0.0);
-		jPanel2.add(outputPanel, BorderLayout.CENTER);
+		outputAreaPanel.setLayout(outputAreaPanelLayout);
+		outputAreaPanel.setBackground(Color.white);
+		outputAreaPanel.setAlignmentX((float) 0.0);
+		outputAreaPanel.setAlignmentY((float) 0.0);
+		outputAreaPanel.add(outputPanel, BorderLayout.CENTER);
 
 		wordToFindLabel.setAlignmentY((float) 0.0);
 		wordToFindLabel.setMaximumSize(new Dimension(150, 24));
@@ -210,10 +210,10 @@ public class GUI extends JPanel {
 		wordToFindLabel.setIconTextGap(0);
 
 		// Add order is the top-to-bottom order under the Y_AXIS BoxLayout.
-		this.add(jPanel1, null);
+		this.add(headerPanel, null);
 		if (!simpleGUI)
-			this.add(jToolBar1, null);
-		this.add(jPanel2, null);
+			this.add(inputToolBar, null);
+		this.add(outputAreaPanel, null);
 	}
 
 	/**
@@ -258,11 +258,11 @@ public class GUI extends JPanel {
 						);
 					statusBar.add(statusLabel);
 
-					jPanel2.add(
+					outputAreaPanel.add(
 						statusBar,
 						BorderLayout.SOUTH
 					);
-					jPanel2.validate();
+					outputAreaPanel.validate();
 				}
 			}
 		);
@@ -289,11 +289,11 @@ public class GUI extends JPanel {
 					statusBar.add(statusLabel);
 					statusBar.add(component);
 
-					jPanel2.add(
+					outputAreaPanel.add(
 						statusBar,
 						BorderLayout.SOUTH
 					);
-					jPanel2.validate();
+					outputAreaPanel.validate();
 				}
 			}
 		);
@@ -322,19 +322,19 @@ public class GUI extends JPanel {
 	 */
 	public void showExpressionChooser() {
 		if (!expressionTypeChooserToolBarVisible) {
-			jPanel2.add(
+			outputAreaPanel.add(
 				expressionTypeChooserToolBar,
 				BorderLayout.NORTH
 			);
-			jPanel2.validate();
+			outputAreaPanel.validate();
 			expressionTypeChooserToolBarVisible = true;
 		}
 	}
 
 	public void removeExpressionChooser() {
 		if (expressionTypeChooserToolBarVisible) {
-			jPanel2.remove(expressionTypeChooserToolBar);
-			jPanel2.validate();
+			outputAreaPanel.remove(expressionTypeChooserToolBar);
+			outputAreaPanel.validate();
 			expressionTypeChooserToolBarVisible = false;
 		}
 	}
@@ -381,7 +381,7 @@ public class GUI extends JPanel {
 		SwingUtilities.invokeLater(
 			new Runnable() {
 				public void run() {
-					jPanel2.remove(statusBar);
+					outputAreaPanel.remove(statusBar);
 
 					outputPanel.removeAll();
 					outputPanel.setBackground(new Color(255, 255, 255));
@@ -392,7 +392,7 @@ public class GUI extends JPanel {
 						JLabel.CENTER
 					);
 					outputPanel.add(messageLabel);
-					jPanel2.validate();
+					outputAreaPanel.validate();
 				}
 			}
 		);

@@ -10,11 +10,11 @@ import javax.swing.ImageIcon;
  */
 public class IconBank {
 
-	static byte[] b;
-	static JarFile jf;
+	static byte[] buffer;
+	static JarFile jarFile;
 
 	static {try {
-		jf = new JarFile(MySelf.getPath());} catch (IOException e) {};}
+		jarFile = new JarFile(MySelf.getPath());} catch (IOException e) {};}
 
 	static ImageIcon leftArrow =
 		new ImageIcon(getImageData("LeftArrow.png"));
@@ -62,7 +62,7 @@ public class IconBank {
 		new ImageIcon(getImageData("Copy.png"));
 
 	static {try {
-		jf.close();} catch (IOException e) {};}
+		jarFile.close();} catch (IOException e) {};}
 
 
 	/**
@@ -71,7 +71,7 @@ public class IconBank {
 	 */
 	static byte[] getImageData(String entryName) {
 		try{
-			ZipEntry entry = jf.getEntry(
+			ZipEntry entry = jarFile.getEntry(
 					Resources.getString("ResourcesDir")
 					+ "/" +
 					Resources.getString("IconPackDir")
@@ -80,20 +80,20 @@ public class IconBank {
 			);
 			// Each call fills a new array, an empty one when the entry is absent, so icons built
 			// earlier keep their own data.
-			b = new byte[0];
+			buffer = new byte[0];
 			if (entry != null) {
 				int offset = 0;
 				int loadedBytesCount = 0;
 				int entryLength = (int) entry.getSize(); //get the size
-				b = new byte[entryLength];
-				InputStream fin = jf.getInputStream(entry);
+				buffer = new byte[entryLength];
+				InputStream fin = jarFile.getInputStream(entry);
 
 				//fill image data buffer
 				while (loadedBytesCount < entryLength) {
 					entryLength -= loadedBytesCount;
 					offset += loadedBytesCount;
 					loadedBytesCount =
-						fin.read(b, offset, entryLength);
+						fin.read(buffer, offset, entryLength);
 
 					if (loadedBytesCount == -1)
 						System.err.println (
@@ -104,7 +104,7 @@ public class IconBank {
 						);
 				}
 			}
-			return b;
+			return buffer;
 		} catch (IOException e) {
 			return null;
 		}

@@ -36,7 +36,7 @@ public class ResultManager {
      */
     boolean reverseResults, number  = true;
     int offset;
-    String temp;
+    String firstField;
     String[] results;
     boolean statusBarVisible = false;
     JFrame newWindow;
@@ -191,11 +191,11 @@ public class ResultManager {
             // The separator search starts at index 2, so a '|' within the first two characters
             // never ends the first field.
             for (n = 2;result.charAt(n) != '|';n++);
-            temp = new String(result.substring(0,n)); 
+            firstField = new String(result.substring(0,n)); 
             // Verbs are tested before nouns, so an entry matching both patterns goes to verbs.
             // verbRegexp and nounRegexp are only built when reverseResults is true.
-            if (verbRegexp.match(temp)) {
-                verbs[verbCount][offset] = temp;
+            if (verbRegexp.match(firstField)) {
+                verbs[verbCount][offset] = firstField;
                 n++;
                 nn = n;
                 for (;result.charAt(n) != '|';n++);
@@ -205,8 +205,8 @@ public class ResultManager {
                     verbs[verbCount][offset-1] = new String() + (verbCount+1);
                 
                 verbCount++;
-            } else if (nounRegexp.match(temp)) {
-                nouns[nounCount][offset] = temp;
+            } else if (nounRegexp.match(firstField)) {
+                nouns[nounCount][offset] = firstField;
                 n++;
                 nn = n;
                 for (;result.charAt(n) != '|';n++);
@@ -217,7 +217,7 @@ public class ResultManager {
                 
                 nounCount++;
             } else {
-                terms[termCount][offset] = temp;
+                terms[termCount][offset] = firstField;
                 n++;
                 nn = n;
                 for (;result.charAt(n) != '|';n++);
@@ -331,9 +331,9 @@ public class ResultManager {
         
         while ((result = results[m++]) != null) {
             for (n = 0;result.charAt(n) != '|';n++);
-            temp = new String(result.substring(0,n)); 
-            if (wordRegexp.match(temp)) {
-                words[wordCount][offset] = temp;
+            firstField = new String(result.substring(0,n)); 
+            if (wordRegexp.match(firstField)) {
+                words[wordCount][offset] = firstField;
                 n++;
                 nn = n;
                 for (;result.charAt(n) != '|';n++);
@@ -344,7 +344,7 @@ public class ResultManager {
                 
                 wordCount++;
             } else {
-                terms[termCount][offset] = temp;
+                terms[termCount][offset] = firstField;
                 n++;
                 nn = n;
                 for (;result.charAt(n) != '|';n++);

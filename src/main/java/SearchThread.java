@@ -40,18 +40,18 @@ public class SearchThread extends Thread {
        @SuppressWarnings("deprecation")
 		  public void run() {
                RE regexp = null;
-               String temp2 = null;
+               String field = null;
 
                try {
                       regexp = new RE(text, RE.MATCH_CASEINDEPENDENT);
                }
                catch (RESyntaxException e) {}
 
-               char temp[];
+               char line[];
 
                if (reverseSearch) {
        // We must search the result in the 2nd '|'-delimited field...looks ugly but fast
-                       while ( (temp = lineFeed.getLine()) != null) {
+                       while ( (line = lineFeed.getLine()) != null) {
                                // A terminated search returns without setting elapsedTime or
                                // putting the closing null.
                                if (stop) return;
@@ -59,16 +59,16 @@ public class SearchThread extends Thread {
                                // The '|' scan starts at index 2 and has no bound, so every line
                                // must hold the delimiters it looks for.
                                int n=2;
-                               while (temp[n++] != '|');
+                               while (line[n++] != '|');
                                int m=n;
-                               while (temp[n++] != '|');
+                               while (line[n++] != '|');
 
-                               temp2 = String.copyValueOf(temp, m+preoffset, n-m-postoffset-1);// exclude start and end spaces
+                               field = String.copyValueOf(line, m+preoffset, n-m-postoffset-1);// exclude start and end spaces
 
-                               if (  regexp.match(temp2)) {
+                               if (  regexp.match(field)) {
                                        // Swaps the first two fields and drops the rest: " cat |
                                        // macka |x" gives " macka | cat |".
-                                       resultManager.putResult(new String().concat(String.copyValueOf(temp, m, n-m)).concat(String.copyValueOf(temp, 0, m)));
+                                       resultManager.putResult(new String().concat(String.copyValueOf(line, m, n-m)).concat(String.copyValueOf(line, 0, m)));
                                        hitCounter++;
                                        if (hitCounter >= maxHit) break;
                                }
@@ -76,16 +76,16 @@ public class SearchThread extends Thread {
                        }
                }
                else {
-                       while ( (temp = lineFeed.getLine()) != null) {
+                       while ( (line = lineFeed.getLine()) != null) {
                                if (stop) return;
 
                                int n=2;
-                               while (temp[n++] != '|');
+                               while (line[n++] != '|');
 
-                               temp2 = String.copyValueOf(temp, preoffset, n-postoffset-1);// exclude start and end spaces
+                               field = String.copyValueOf(line, preoffset, n-postoffset-1);// exclude start and end spaces
 
-                               if (  regexp.match(temp2)) {
-                                       resultManager.putResult(new String().concat(String.copyValueOf(temp)));
+                               if (  regexp.match(field)) {
+                                       resultManager.putResult(new String().concat(String.copyValueOf(line)));
                                        hitCounter++;
                                        if (hitCounter >= maxHit) break;
                                }

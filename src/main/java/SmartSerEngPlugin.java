@@ -48,7 +48,7 @@ public class SmartSerEngPlugin implements Plugin {
 			gui.inputTextField.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {find(((JTextField)e.getSource()).getText());}
 			});
-			gui.expressionTypeChooserToolBar.huhh.addActionListener(new ActionListener() {
+			gui.expressionTypeChooserToolBar.expressionHelpButton.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
           	URL url = getURLForHelpFile();
 						if (url != null) gui.loadHtmlToOutputPanel(url, Resources.getString("LoadingExpHelp"),IconBank.hourGlass,Resources.getString("InputMethodHelp"), IconBank.info);

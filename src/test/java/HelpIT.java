@@ -16,7 +16,7 @@ public class HelpIT {
 	@Test
 	public void theChoosersHelpButtonShowsTheExpressionHelp() throws Exception {
 		final GUI gui = PluginHarness.start(new SmartEngSerPlugin()).gui;
-		PluginHarness.run(() -> gui.expressionTypeChooserToolBar.huhh.doClick());
+		PluginHarness.run(() -> gui.expressionTypeChooserToolBar.expressionHelpButton.doClick());
 		HtmlPane page = (HtmlPane) PluginHarness.awaitOutput(gui, null);
 		assertTrue(page.editorPane.getPage().toString().endsWith("!/resources/help/default/expressionhelp.html"));
 		assertEquals("Input method help", PluginHarness.status(gui));

@@ -97,11 +97,11 @@ public class SearchIT {
 	public void theChooserShowsWhenTheFieldGetsFocusOrIsTypedInAndHidesOnSearch() throws Exception {
 		final GUI gui = PluginHarness.start(new SmartSerEngPlugin()).gui;
 		PluginHarness.run(() -> gui.inputTextField.requestFocus());
-		PluginHarness.await(() -> gui.inputTextField.isFocusOwner() && gui.expressionTypeChooserToolBar.getParent() == gui.jPanel2 ? true : null);
+		PluginHarness.await(() -> gui.inputTextField.isFocusOwner() && gui.expressionTypeChooserToolBar.getParent() == gui.outputAreaPanel ? true : null);
 		PluginHarness.search(gui, "dog");
-		assertFalse(PluginHarness.onEdt(() -> gui.expressionTypeChooserToolBar.getParent() == gui.jPanel2));
+		assertFalse(PluginHarness.onEdt(() -> gui.expressionTypeChooserToolBar.getParent() == gui.outputAreaPanel));
 		PluginHarness.run(() -> gui.inputTextField.dispatchEvent(new KeyEvent(gui.inputTextField,
 			KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 's')));
-		assertTrue(PluginHarness.onEdt(() -> gui.expressionTypeChooserToolBar.getParent() == gui.jPanel2));
+		assertTrue(PluginHarness.onEdt(() -> gui.expressionTypeChooserToolBar.getParent() == gui.outputAreaPanel));
 	}
 }
