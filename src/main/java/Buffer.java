@@ -77,6 +77,5 @@ public class Buffer implements Serializable {
 			buffer = null;
 			System.err.println("Buffer: cannot load the dictionary database: " + ex);
 		}
-		return;
 	}
 }

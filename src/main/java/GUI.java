@@ -384,7 +384,7 @@ public class GUI extends JPanel {
 					outputAreaPanel.remove(statusBar);
 
 					outputPanel.removeAll();
-					outputPanel.setBackground(new Color(255, 255, 255));
+					outputPanel.setBackground(Color.white);
 					JLabel messageLabel =
 					new JLabel(
 						message,

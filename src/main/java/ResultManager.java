@@ -1,6 +1,5 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Arrays;
@@ -191,7 +190,7 @@ public class ResultManager {
             // The separator search starts at index 2, so a '|' within the first two characters
             // never ends the first field.
             for (n = 2;result.charAt(n) != '|';n++);
-            firstField = new String(result.substring(0,n)); 
+            firstField = result.substring(0,n); 
             // Verbs are tested before nouns, so an entry matching both patterns goes to verbs.
             // verbRegexp and nounRegexp are only built when reverseResults is true.
             if (verbRegexp.match(firstField)) {
@@ -202,7 +201,7 @@ public class ResultManager {
                 verbs[verbCount][offset+1] = result.substring(nn,n);
                 
                 if (offset == 1)
-                    verbs[verbCount][offset-1] = new String() + (verbCount+1);
+                    verbs[verbCount][offset-1] = String.valueOf(verbCount+1);
                 
                 verbCount++;
             } else if (nounRegexp.match(firstField)) {
@@ -213,7 +212,7 @@ public class ResultManager {
                 nouns[nounCount][offset+1] = result.substring(nn,n);
                 
                 if (offset == 1)
-                    nouns[nounCount][offset-1] = new String() + (nounCount+1);
+                    nouns[nounCount][offset-1] = String.valueOf(nounCount+1);
                 
                 nounCount++;
             } else {
@@ -224,7 +223,7 @@ public class ResultManager {
                 terms[termCount][offset+1] = result.substring(nn,n);
                 
                 if (offset == 1)
-                    terms[termCount][offset-1] = new String() + (termCount+1);
+                    terms[termCount][offset-1] = String.valueOf(termCount+1);
                 
                 termCount++;
             }
@@ -305,7 +304,7 @@ public class ResultManager {
             rows[rowCount][offset+1] = result.substring(nn,n);
             
             if (offset == 1)
-                rows[rowCount][offset-1] = new String() + (rowCount+1);
+                rows[rowCount][offset-1] = String.valueOf(rowCount+1);
             
             rowCount++;
             
@@ -331,7 +330,7 @@ public class ResultManager {
         
         while ((result = results[m++]) != null) {
             for (n = 0;result.charAt(n) != '|';n++);
-            firstField = new String(result.substring(0,n)); 
+            firstField = result.substring(0,n); 
             if (wordRegexp.match(firstField)) {
                 words[wordCount][offset] = firstField;
                 n++;
@@ -340,7 +339,7 @@ public class ResultManager {
                 words[wordCount][offset+1] = result.substring(nn,n);
                 
                 if (offset == 1)
-                    words[wordCount][offset-1] = new String() + (wordCount+1);
+                    words[wordCount][offset-1] = String.valueOf(wordCount+1);
                 
                 wordCount++;
             } else {
@@ -351,7 +350,7 @@ public class ResultManager {
                 terms[termCount][offset+1] = result.substring(nn,n);
                 
                 if (offset == 1)
-                    terms[termCount][offset-1] = new String() + (termCount+1);
+                    terms[termCount][offset-1] = String.valueOf(termCount+1);
                 
                 termCount++;
             }
@@ -406,9 +405,7 @@ public class ResultManager {
         // so the next call removes it.
         gui.outputPanel.remove(0);
         gui.outputPanel.setBackground(UIManager.getColor("Panel.background"));
-        Container outputPanel = gui.outputPanel;
-        BorderLayout layout = (BorderLayout)gui.outputPanel.getLayout();
-        outputPanel.add(component, BorderLayout.CENTER, 0);
+        gui.outputPanel.add(component, BorderLayout.CENTER, 0);
         gui.outputPanel.validate();
         gui.outputPanel.repaint();
     }
@@ -482,7 +479,7 @@ public class ResultManager {
         String message = null;
         // With no results, the output panel gets the no-match message instead of a status line.
         if (resultsPointer > 0) {
-            message = new String(Resources.getString("NumberOfResults")+ resultsPointer + Resources.getString("TakenTimePrefix") + elapsedTime/(float)1000 + Resources.getString("TakenTimePostfix") + "    ");
+            message = Resources.getString("NumberOfResults")+ resultsPointer + Resources.getString("TakenTimePrefix") + elapsedTime/(float)1000 + Resources.getString("TakenTimePostfix") + "    ";
             gui.setStatusMessage(message,IconBank.info, outputTypeChooserToolBar);
         } else {
             gui.putMessageToOutputPanel(Resources.getString("NoMatch"),IconBank.info);  

@@ -68,7 +68,7 @@ public class SearchThread extends Thread {
                                if (  regexp.match(field)) {
                                        // Swaps the first two fields and drops the rest: " cat |
                                        // macka |x" gives " macka | cat |".
-                                       resultManager.putResult(new String().concat(String.copyValueOf(line, m, n-m)).concat(String.copyValueOf(line, 0, m)));
+                                       resultManager.putResult(String.copyValueOf(line, m, n-m).concat(String.copyValueOf(line, 0, m)));
                                        hitCounter++;
                                        if (hitCounter >= maxHit) break;
                                }
@@ -85,7 +85,7 @@ public class SearchThread extends Thread {
                                field = String.copyValueOf(line, preoffset, n-postoffset-1);// exclude start and end spaces
 
                                if (  regexp.match(field)) {
-                                       resultManager.putResult(new String().concat(String.copyValueOf(line)));
+                                       resultManager.putResult(String.copyValueOf(line));
                                        hitCounter++;
                                        if (hitCounter >= maxHit) break;
                                }

@@ -63,7 +63,7 @@ public class SmartEngSerPlugin implements Plugin {
 						// Clipboard text over 50 chars is refused; 60 chars gives "The text on the
 						// clipboard is too long. (60 chars.)". Pasting fills the field but does
 						// not search.
-						if (text.length() > 50)  gui.putMessageToOutputPanel(new StringBuffer().append(Resources.getString("TooLongText")).append(" (").append(text.length()).append(Resources.getString("Chars")).append(")").toString(), IconBank.warning);
+						if (text.length() > 50)  gui.putMessageToOutputPanel(Resources.getString("TooLongText") + " (" + text.length() + Resources.getString("Chars") + ")", IconBank.warning);
 						else  {
 							gui.inputTextField.setText(text);
 						}
@@ -120,7 +120,7 @@ public class SmartEngSerPlugin implements Plugin {
 
           // The old search is only flagged and may still feed its own ResultManager; new results
           // go to the fresh one.
-          if (searchThread != null) if (searchThread.isAlive()) {
+          if (searchThread != null && searchThread.isAlive()) {
             searchThread.terminate();
           }
 
@@ -137,12 +137,12 @@ public class SmartEngSerPlugin implements Plugin {
 
     // helper method to load prefs
     Prefs loadPrefs() {
-      return Prefs.loadPrefs(new StringBuffer().append(JDictionary.getSavedDir()).append(JDictionary.getFileSeparator()).append(toString()).append("_SavedPrefs.obj").toString());
+      return Prefs.loadPrefs(JDictionary.getSavedDir() + JDictionary.getFileSeparator() + toString() + "_SavedPrefs.obj");
     }
   // helper method to save prefs
     void savePrefs() {
     prefs.textFieldContent = gui.inputTextField.getText();
-      Prefs.savePrefs(prefs, new StringBuffer().append(JDictionary.getSavedDir()).append(JDictionary.getFileSeparator()).append(toString()).append("_SavedPrefs.obj").toString());
+      Prefs.savePrefs(prefs, JDictionary.getSavedDir() + JDictionary.getFileSeparator() + toString() + "_SavedPrefs.obj");
     }
 
   /**
@@ -152,14 +152,14 @@ public class SmartEngSerPlugin implements Plugin {
   URL getURLForHelpFile() {
     URL url = null;
 		try {
-      url = new URL(new StringBuffer().append("jar:file:").append(MySelf.getPath()).append("!/").append(Resources.getString("ResourcesDir")).append("/").append(Resources.getString("HelpDir")).append("/").append(JDictionary.getLanguage()).append("/").append(Resources.getString("ExpHelpStartPage")).toString());
+      url = new URL("jar:file:" + MySelf.getPath() + "!/" + Resources.getString("ResourcesDir") + "/" + Resources.getString("HelpDir") + "/" + JDictionary.getLanguage() + "/" + Resources.getString("ExpHelpStartPage"));
       url.openStream().close();
 		}
     catch (MalformedURLException e) {return null;}
 		catch (IOException e) {
 			// fall back to the default language help
 			try {
-        url = new URL(new StringBuffer().append("jar:file:").append(MySelf.getPath()).append("!/").append(Resources.getString("ResourcesDir")).append("/").append(Resources.getString("HelpDir")).append("/default/").append(Resources.getString("ExpHelpStartPage")).toString());
+        url = new URL("jar:file:" + MySelf.getPath() + "!/" + Resources.getString("ResourcesDir") + "/" + Resources.getString("HelpDir") + "/default/" + Resources.getString("ExpHelpStartPage"));
 				url.openStream().close();
       }
       catch (MalformedURLException ex) {return null;}

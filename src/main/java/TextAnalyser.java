@@ -65,9 +65,9 @@ public class TextAnalyser {
       switch (c) {
        // put the rest of the word
        case '*':
-         generatedText = new StringBuffer().append(generatedText).append("[^\\s]*").toString();
+         generatedText = generatedText + "[^\\s]*";
          break;
-       case '?': generatedText = new StringBuffer().append(generatedText).append("[:alpha:]").toString(); break;
+       case '?': generatedText = generatedText + "[:alpha:]"; break;
        // "go + home" and "go+home" both become " go[\.\?\-,!;]?(( )|( .* ))home...", letting any
        // words fall between.
        case '+': {
@@ -75,7 +75,7 @@ public class TextAnalyser {
           // exclude reduntant spaces around +
           if (n > 0 && text.charAt(n-1) == ' ') generatedText = generatedText.substring(0,generatedText.length()-1);
           // new matching rule for + signs
-          generatedText = new StringBuffer().append(generatedText).append("[\\.\\?\\-,!;]?(( )|( .* ))").toString();
+          generatedText = generatedText + "[\\.\\?\\-,!;]?(( )|( .* ))";
 
 
         // handle and exclude the space after the + signs
@@ -84,19 +84,19 @@ public class TextAnalyser {
           while (n < text.length()-2)  if (text.charAt(n) == ' ') n++; else break;
           n--;
         } break;}
-       case '.': generatedText = new StringBuffer().append(generatedText).append("[\\.]").toString(); break;
-       case '(': generatedText = new StringBuffer().append(generatedText).append("[\\(]").toString(); break;
-       case ')': generatedText = new StringBuffer().append(generatedText).append("[\\)]").toString(); break;
-      case '\u00df': generatedText = new StringBuffer().append(generatedText).append("ss").toString(); break;
+       case '.': generatedText = generatedText + "[\\.]"; break;
+       case '(': generatedText = generatedText + "[\\(]"; break;
+       case ')': generatedText = generatedText + "[\\)]"; break;
+      case '\u00df': generatedText = generatedText + "ss"; break;
       // Other metacharacters pass unchanged, so a stray '[' fails to compile and analyse returns
       // null.
       default:
-       generatedText = new StringBuffer().append(generatedText).append(c).toString();
+       generatedText = generatedText + c;
       }
     }
-    generatedText = new StringBuffer().append(generatedText).append("[\\.\\?\\-,!;]? ").toString();
+    generatedText = generatedText + "[\\.\\?\\-,!;]? ";
 
-    System.out.println(new StringBuffer().append("Text analyser: Generated regular expression:").append(generatedText).toString());
+    System.out.println("Text analyser: Generated regular expression:" + generatedText);
     return regexpToRegexp(generatedText);
   }
 
@@ -117,9 +117,9 @@ public class TextAnalyser {
    */
   String comboToRegexp(String text) {
     if (expressionTypeChooserToolBar.comboExpressionComboBox.getSelectedItem().equals(Resources.getString("Complete"))) return jokerToRegexp(text);
-	else if (expressionTypeChooserToolBar.comboExpressionComboBox.getSelectedItem().equals(Resources.getString("Front"))) return jokerToRegexp(new StringBuffer().append(text).append("*").toString());
-    else if (expressionTypeChooserToolBar.comboExpressionComboBox.getSelectedItem().equals(Resources.getString("End"))) return jokerToRegexp(new StringBuffer().append("*").append(text).toString());
-    else if (expressionTypeChooserToolBar.comboExpressionComboBox.getSelectedItem().equals(Resources.getString("Middle"))) return jokerToRegexp(new StringBuffer().append("*").append(text).append("*").toString());
+	else if (expressionTypeChooserToolBar.comboExpressionComboBox.getSelectedItem().equals(Resources.getString("Front"))) return jokerToRegexp(text + "*");
+    else if (expressionTypeChooserToolBar.comboExpressionComboBox.getSelectedItem().equals(Resources.getString("End"))) return jokerToRegexp("*" + text);
+    else if (expressionTypeChooserToolBar.comboExpressionComboBox.getSelectedItem().equals(Resources.getString("Middle"))) return jokerToRegexp("*" + text + "*");
     else return null;
   }
 }
