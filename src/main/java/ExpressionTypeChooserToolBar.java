@@ -26,7 +26,7 @@ public class ExpressionTypeChooserToolBar extends JToolBar {
 		this.prefs = prefs;
 
 		this.setFloatable(false);
-		this.putClientProperty("this.isRollover", Boolean.TRUE);
+		this.putClientProperty("JToolBar.isRollover", Boolean.TRUE);
 
 		comboExpressionButton.setText(Resources.getString("GivenWord"));
 		regexpButton.setText(Resources.getString("Regexp"));
