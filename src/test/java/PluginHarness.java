@@ -112,10 +112,15 @@ class PluginHarness {
 			? ((JLabel) gui.statusBar.getComponent(0)).getText() : null);
 	}
 
+	/** The result table that a scroll pane shows. */
+	static JTable table(Component scrollPane) {
+		return (JTable) ((JScrollPane) scrollPane).getViewport().getView();
+	}
+
 	/** The rows of a result table, each as its two text fields trimmed and joined by '|'. */
 	static List<String> rows(final Component scrollPane) throws Exception {
 		return onEdt(() -> {
-			JTable table = (JTable) ((JScrollPane) scrollPane).getViewport().getView();
+			JTable table = table(scrollPane);
 			List<String> rows = new ArrayList<String>();
 			for (int row = 0; row < table.getRowCount(); row++)
 				rows.add(((String) table.getValueAt(row, 1)).trim() + "|" + ((String) table.getValueAt(row, 2)).trim());

@@ -10,7 +10,6 @@ import java.awt.event.MouseListener;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
@@ -66,7 +65,7 @@ public class ResultViewsIT {
 	public void thePopupCopiesTheSelectedRows() throws Exception {
 		final SmartSerEngPlugin plugin = PluginHarness.start(new SmartSerEngPlugin());
 		plugin.prefs.lastSelectedOutputType = 0;
-		final JTable table = (JTable) ((JScrollPane) PluginHarness.search(plugin.gui, "dog")).getViewport().getView();
+		final JTable table = PluginHarness.table(PluginHarness.search(plugin.gui, "dog"));
 		PluginHarness.run(() -> {
 			table.setRowSelectionInterval(1, 2);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK,

@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class SearchIT {
 	public void englishToSerbianShowsTheMatchingLinesInANumberedTable() throws Exception {
 		SmartSerEngPlugin plugin = PluginHarness.start(new SmartSerEngPlugin());
 		Component output = PluginHarness.search(plugin.gui, "cat");
-		JTable table = (JTable) ((JScrollPane) output).getViewport().getView();
+		JTable table = PluginHarness.table(output);
 		assertEquals("No.", table.getColumnName(0));
 		assertEquals("English", table.getColumnName(1));
 		assertEquals("Serbian", table.getColumnName(2));
@@ -48,7 +47,7 @@ public class SearchIT {
 			plugin.gui.inputTextField.postActionEvent(); // Enter
 		});
 		Component output = PluginHarness.awaitOutput(plugin.gui, null);
-		JTable table = (JTable) ((JScrollPane) output).getViewport().getView();
+		JTable table = PluginHarness.table(output);
 		assertEquals("Serbian", table.getColumnName(1));
 		assertEquals(Arrays.asList("macka i pas|cat and dog", "macka|cat"), PluginHarness.rows(output));
 	}
